@@ -1,0 +1,19 @@
+package com.cylanex;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements  DialogInterface.OnClickListener {
+	final 
+	SetProfile activity;
+	
+	CancelDialogListener(SetProfile activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Closes the dialog without other changes.
+		dialog.cancel();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.cylanex;
+
+import java.util.TimerTask;
+
+/**
+ * Polls the idle queue on the service's handler and calls
+ * the next queued number.
+ *
+ */
+class IdleSmsTask extends TimerTask {
+	final 
+	SMSService service;
+	
+	IdleSmsTask(SMSService service) {
+		this.service = service;
+	}
+
+	/**
+	 * Runs on the timer thread, so the work is posted to the service's handler.
+	 */
+	public void run() {                      
+	    service.idleHandler.post(new IdleSmsRunnable(this));
+	}
+}
