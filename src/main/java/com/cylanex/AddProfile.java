@@ -1,0 +1,99 @@
+package com.cylanex;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Arrays;
+
+/**
+ * Form to add a profile, or to edit the one AppState.selectedProfileId names.
+ */
+public class AddProfile extends Activity {
+
+	/** Delay before the watch arms, in minutes; delayPicker's value 1 shows the first. */
+	final String[] delayLabels = {"0.5", "1.0", "1.5", "2.0", "2.5", "3.0", "4.0", "5.0", "10.0", "15.0"};
+
+	DatabaseHelper profileStore;
+	EditText profileNameInput, phoneInput, messageInput;
+	NumberPicker delayPicker, smsPicker, callPicker, sirenPicker, motionPicker, sensitivityPicker;
+	CheckBox smsToggle, callToggle, sirenToggle, alarmToggle;
+	/** 1 once the Back button was pressed, so the ad listener navigates. */
+	int selectedIndex;
+	InterstitialAd interstitial;
+	AddProfileAdListener adListener;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.addprofile);
+		profileStore = new DatabaseHelper(this);
+		profileNameInput = (EditText) findViewById(R.id.profileNameInput);
+		phoneInput = (EditText) findViewById(R.id.phoneInput);
+		messageInput = (EditText) findViewById(R.id.messageInput);
+		delayPicker = (NumberPicker) findViewById(R.id.delayPicker);
+		delayPicker.setRange(1, delayLabels.length, delayLabels);
+		smsPicker = numberPicker(R.id.smsPicker);
+		callPicker = numberPicker(R.id.callPicker);
+		sirenPicker = numberPicker(R.id.sirenPicker);
+		motionPicker = numberPicker(R.id.motionPicker);
+		sensitivityPicker = numberPicker(R.id.sensitivityPicker);
+		smsToggle = (CheckBox) findViewById(R.id.smsToggle);
+		callToggle = (CheckBox) findViewById(R.id.callToggle);
+		sirenToggle = (CheckBox) findViewById(R.id.sirenToggle);
+		alarmToggle = (CheckBox) findViewById(R.id.alarmToggle);
+		findViewById(R.id.saveButton).setOnClickListener(new SaveProfileListener(this));
+		findViewById(R.id.resetButton).setOnClickListener(new AddConfirmListener(this));
+		findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				selectedIndex = 1;
+				if (interstitial.a())
+					interstitial.b();
+				else
+					adListener.a();
+			}
+		});
+		adListener = new AddProfileAdListener(this);
+		interstitial = new InterstitialAd(this);
+		interstitial.a(adListener);
+		if (AppState.selectedProfileId > 0)
+			showProfile(profileStore.getProfile(AppState.selectedProfileId));
+	}
+
+	private NumberPicker numberPicker(int id) {
+		NumberPicker picker = (NumberPicker) findViewById(id);
+		picker.setRange(1, 10, null);
+		return picker;
+	}
+
+	/** Fills the form the way AddProfileListener reads it. */
+	private void showProfile(Profile profile) {
+		profileNameInput.setText(profile.getName());
+		delayPicker.setCurrent(Arrays.asList(delayLabels).indexOf(profile.getType()) + 1);
+		smsPicker.setCurrent(Integer.parseInt(profile.getOption1()));
+		callPicker.setCurrent(Integer.parseInt(profile.getOption2()));
+		sirenPicker.setCurrent(Integer.parseInt(profile.getOption3()));
+		motionPicker.setCurrent(Integer.parseInt(profile.getOption4()));
+		sensitivityPicker.setCurrent(Integer.parseInt(profile.getMessage()));
+		smsToggle.setChecked(profile.getFlag1() == 1);
+		callToggle.setChecked(profile.getFlag2() == 1);
+		sirenToggle.setChecked(profile.getFlag3() == 1);
+		alarmToggle.setChecked(profile.getFlag4() == 1);
+		phoneInput.setText(profile.getMobile());
+		messageInput.setText(profile.getSmsText());
+	}
+
+	@Override
+	public void onBackPressed() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("Are you sure you want to exit?").setCancelable(false)
+		       .setPositiveButton("Yes", new AddProfileFinishListener(this))
+		       .setNegativeButton("No", new AddProfileCancelListener(this));
+		builder.create().show();
+	}
+}
