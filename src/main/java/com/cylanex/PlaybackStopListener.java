@@ -13,7 +13,8 @@ class PlaybackStopListener implements MediaPlayer.OnCompletionListener{
 
 	@Override
 	public void onCompletion(MediaPlayer player) {
-		// Stops the player once the alarm sound reaches its end.
-		player.stop();		
+		// Rewinds the player once the alarm sound reaches its end; a stopped player could not be
+		// started again for the next alarm.
+		player.seekTo(0);
 	}
 }
