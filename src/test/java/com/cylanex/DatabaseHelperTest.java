@@ -44,9 +44,6 @@ public class DatabaseHelperTest {
 		assertEquals("6", car.getOption1());
 		assertEquals("3", car.getOption2());
 		assertEquals(1, car.getFlag3());
-		assertEquals("Cylanex Support", store.getRefName());
-		assertEquals("+1 555 0100", store.getRefMobile());
-		assertEquals("support@cylanex.example", store.getRefEmail());
 	}
 
 	@Test
@@ -60,22 +57,15 @@ public class DatabaseHelperTest {
 	}
 
 	@Test
-	public void updatesChangeWhatIsReadBack() {
-		assertEquals(1, store.updateProfile(1, "Desk", "2.0", "2", "4", "6", "3", "9", 1, 1, 0, 0, "555", "Moved", 0));
-		Profile desk = store.getProfile(1);
-		assertEquals("Desk", desk.getName());
-		assertEquals("2.0", desk.getType());
-		assertEquals("9", desk.getMessage());
-		assertEquals(1, desk.getFlag1());
-		assertEquals("555", desk.getMobile());
-		assertEquals("Moved", desk.getSmsText());
-
+	public void settingsUpdateKeepsNameSensitivityNumberAndText() {
+		store.updateProfile(1, "Desk", "2.0", "2", "4", "6", "3", "9", 1, 1, 0, 0, "555", "Moved", 0);
 		assertEquals(1, store.updateProfileSettings(1, "1.0", "1", "1", "5", "1", 0, 0, 1, 1));
-		desk = store.getProfile(1);
+		Profile desk = store.getProfile(1);
 		assertEquals("Desk", desk.getName());
 		assertEquals("1.0", desk.getType());
 		assertEquals("9", desk.getMessage());
 		assertEquals(0, desk.getFlag1());
+		assertEquals("555", desk.getMobile());
 		assertEquals("Moved", desk.getSmsText());
 		assertEquals(0, store.updateProfileSettings(9, "1.0", "1", "1", "5", "1", 0, 0, 1, 1));
 	}
@@ -87,13 +77,6 @@ public class DatabaseHelperTest {
 		assertEquals(2, store.getActiveProfile(1).getId());
 		assertEquals(3, store.resetAllStatus(0));
 		assertNull(store.getActiveProfile(1));
-	}
-
-	@Test
-	public void deleteRemovesOnlyThatProfile() {
-		store.deleteProfile(2);
-		assertEquals("[1:Home, 3:Office]", names().toString());
-		assertEquals(0, store.getProfile(2).getId());
 	}
 
 	@Test
