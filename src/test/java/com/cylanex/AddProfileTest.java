@@ -166,7 +166,7 @@ public class AddProfileTest extends FreshAppState {
 		assertEquals(1, car.getFlag3());
 		assertEquals(SetProfile.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
-		AppState.selectedProfileId = store.insertProfile("Night", "1.0", "1", "1", "5", "1", "1", 0, 0, 1, 1, "", "", 0) > 0 ? 4 : 0;
+		AppState.selectedProfileId = (int) store.insertProfile("Night", "1.0", "1", "1", "5", "1", "1", 0, 0, 1, 1, "", "", 0);
 		form = open();
 		press(form, R.id.resetButton);
 		assertEquals("Error while updating profile.", answer(DialogInterface.BUTTON_POSITIVE));
