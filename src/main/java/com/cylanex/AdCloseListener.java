@@ -2,9 +2,9 @@ package com.cylanex;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdCloseListener extends a_2 {
+class AdCloseListener extends AdListener {
 	
 	final
 	SetProfile activity;
@@ -14,7 +14,7 @@ class AdCloseListener extends a_2 {
 	}
 
 	@Override
-	    public void a() {
+	    public void onAdClosed() {
 		Intent  intent = new Intent(activity.getApplicationContext(), MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    activity.startActivity(intent);        
@@ -22,9 +22,9 @@ class AdCloseListener extends a_2 {
 	 }
 	 
 	 @Override
-	 public void a(int inErrorCode)
+	 public void onAdFailedToLoad(int inErrorCode)
 	 {
-		  super.a(inErrorCode);
+		  super.onAdFailedToLoad(inErrorCode);
 		  // Navigates only if the user already pressed Back.
 		  if(activity.pendingAction==1){
 			   Intent  intent = new Intent(activity.getApplicationContext(), MainActivity.class);

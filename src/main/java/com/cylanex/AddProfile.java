@@ -52,15 +52,15 @@ public class AddProfile extends Activity {
 		findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				selectedIndex = 1;
-				if (interstitial.a())
-					interstitial.b();
+				if (interstitial.isLoaded())
+					interstitial.show();
 				else
-					adListener.a();
+					adListener.onAdClosed();
 			}
 		});
 		adListener = new AddProfileAdListener(this);
 		interstitial = new InterstitialAd(this);
-		interstitial.a(adListener);
+		interstitial.loadAd(adListener);
 		if (AppState.selectedProfileId > 0)
 			showProfile(profileStore.getProfile(AppState.selectedProfileId));
 	}

@@ -2,13 +2,13 @@ package com.cylanex;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Sends the user on from AddProfile: back to MainActivity by default, or to SetProfile when
  * AppState.editRequested is set.
  */
-class AddProfileAdListener extends a_2 {
+class AddProfileAdListener extends AdListener {
 	
 	final AddProfile activity;
 	
@@ -18,7 +18,7 @@ class AddProfileAdListener extends a_2 {
 	}
 	
 	@Override
-	public void a()
+	public void onAdClosed()
 	{
      if(AppState.editRequested==0)
      {
@@ -39,9 +39,9 @@ class AddProfileAdListener extends a_2 {
 	}
 	
 	@Override
-	public void a(int val)
+	public void onAdFailedToLoad(int val)
 	{ 
-	  super.a(val);
+	  super.onAdFailedToLoad(val);
 	  // Navigation happens here only when selectedIndex is 1.
 	  if(activity.selectedIndex==1)
 	  {

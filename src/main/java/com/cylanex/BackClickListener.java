@@ -14,10 +14,10 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		 // Set first, so AdCloseListener knows to navigate when its a(int) callback runs.
+		 // Set first, so AdCloseListener knows to navigate when its onAdFailedToLoad callback runs.
 		 activity.pendingAction=1;
-	     if (activity.interstitial != null && activity.interstitial.a()) {
-	    	 activity.interstitial.b();
+	     if (activity.interstitial != null && activity.interstitial.isLoaded()) {
+	    	 activity.interstitial.show();
 	     } else {
 	         // CLEAR_TOP returns to an existing main screen instead of stacking a new one.
 	         Intent  intent = new Intent(activity.getApplicationContext(), MainActivity.class);

@@ -57,7 +57,7 @@ public class SetProfile extends Activity {
 		registerForContextMenu(profileList);
 		findViewById(R.id.backButton).setOnClickListener(new BackClickListener(this));
 		interstitial = new InterstitialAd(this);
-		interstitial.a(new AdCloseListener(this));
+		interstitial.loadAd(new AdCloseListener(this));
 	}
 
 	@Override

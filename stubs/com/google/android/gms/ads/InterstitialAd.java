@@ -10,24 +10,24 @@ public class InterstitialAd {
 
 	static final int ERROR_NO_FILL = 3;
 
-	private a_2 listener;
+	private AdListener listener;
 
 	public InterstitialAd(Context context) {
 	}
 
 	/** Keeps the listener and asks for an ad, which fails at once with no fill. */
-	public void a(a_2 listener) {
+	public void loadAd(AdListener listener) {
 		this.listener = listener;
-		listener.a(ERROR_NO_FILL);
+		listener.onAdFailedToLoad(ERROR_NO_FILL);
 	}
 
 	/** Whether an ad is loaded: never. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 
 	/** Shows the ad; with none loaded the listener hears at once that it closed. */
-	public void b() {
-		listener.a();
+	public void show() {
+		listener.onAdClosed();
 	}
 }

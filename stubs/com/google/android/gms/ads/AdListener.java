@@ -4,13 +4,13 @@
  */
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdListener {
 
 	/** Called when the ad is closed. */
-	public void a() {
+	public void onAdClosed() {
 	}
 
 	/** Called when no ad could be loaded, with the error code. */
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 }
