@@ -60,7 +60,7 @@ public class SMSService extends Service implements SensorEventListener {
 		timer.schedule(new StateTask(this), (long) (Float.parseFloat(profile.getType()) * 60000));
 		timer.schedule(new AlarmTask(this), TICK, TICK);
 		timer.schedule(new SmsSendTask(this), TICK, TICK);
-		timer.schedule(new IdleSmsTask(this), TICK, TICK);
+		timer.schedule(new IdleCallTask(this), TICK, TICK);
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_NORMAL);

@@ -1,10 +1,10 @@
 package com.cylanex;
 
-class IdleSmsRunnable implements Runnable{
+class IdleCallRunnable implements Runnable{
 	final 
-	IdleSmsTask task;
+	IdleCallTask task;
 	
-	IdleSmsRunnable(IdleSmsTask task) {
+	IdleCallRunnable(IdleCallTask task) {
 		this.task = task;
 	}
 

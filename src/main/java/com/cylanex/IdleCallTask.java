@@ -7,11 +7,11 @@ import java.util.TimerTask;
  * the next queued number.
  *
  */
-class IdleSmsTask extends TimerTask {
+class IdleCallTask extends TimerTask {
 	final 
 	SMSService service;
 	
-	IdleSmsTask(SMSService service) {
+	IdleCallTask(SMSService service) {
 		this.service = service;
 	}
 
@@ -19,6 +19,6 @@ class IdleSmsTask extends TimerTask {
 	 * Runs on the timer thread, so the work is posted to the service's handler.
 	 */
 	public void run() {                      
-	    service.idleHandler.post(new IdleSmsRunnable(this));
+	    service.idleHandler.post(new IdleCallRunnable(this));
 	}
 }
