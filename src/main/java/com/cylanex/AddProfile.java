@@ -24,7 +24,7 @@ public class AddProfile extends Activity {
 	NumberPicker delayPicker, smsPicker, callPicker, sirenPicker, motionPicker, sensitivityPicker;
 	CheckBox smsToggle, callToggle, sirenToggle, alarmToggle;
 	/** 1 once the Back button was pressed, so the ad listener navigates. */
-	int selectedIndex;
+	int pendingAction;
 	InterstitialAd interstitial;
 	AddProfileAdListener adListener;
 
@@ -51,7 +51,7 @@ public class AddProfile extends Activity {
 		findViewById(R.id.resetButton).setOnClickListener(new AddConfirmListener(this));
 		findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				selectedIndex = 1;
+				pendingAction = 1;
 				if (interstitial.isLoaded())
 					interstitial.show();
 				else

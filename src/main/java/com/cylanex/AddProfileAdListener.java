@@ -42,8 +42,8 @@ class AddProfileAdListener extends AdListener {
 	public void onAdFailedToLoad(int val)
 	{ 
 	  super.onAdFailedToLoad(val);
-	  // Navigation happens here only when selectedIndex is 1.
-	  if(activity.selectedIndex==1)
+	  // Navigates only if the user already pressed Back.
+	  if(activity.pendingAction==1)
 	  {
 	     if(AppState.editRequested==0)
 	     {
