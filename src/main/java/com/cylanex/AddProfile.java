@@ -74,16 +74,16 @@ public class AddProfile extends Activity {
 	/** Fills the form the way AddProfileListener reads it. */
 	private void showProfile(Profile profile) {
 		profileNameInput.setText(profile.getName());
-		delayPicker.setCurrent(Arrays.asList(delayLabels).indexOf(profile.getType()) + 1);
-		smsPicker.setCurrent(Integer.parseInt(profile.getOption1()));
-		callPicker.setCurrent(Integer.parseInt(profile.getOption2()));
-		sirenPicker.setCurrent(Integer.parseInt(profile.getOption3()));
-		motionPicker.setCurrent(Integer.parseInt(profile.getOption4()));
-		sensitivityPicker.setCurrent(Integer.parseInt(profile.getMessage()));
-		smsToggle.setChecked(profile.getFlag1() == 1);
-		callToggle.setChecked(profile.getFlag2() == 1);
-		sirenToggle.setChecked(profile.getFlag3() == 1);
-		alarmToggle.setChecked(profile.getFlag4() == 1);
+		delayPicker.setCurrent(Arrays.asList(delayLabels).indexOf(profile.getDelay()) + 1);
+		smsPicker.setCurrent(Integer.parseInt(profile.getSmsValue()));
+		callPicker.setCurrent(Integer.parseInt(profile.getCallCount()));
+		sirenPicker.setCurrent(Integer.parseInt(profile.getSirenValue()));
+		motionPicker.setCurrent(Integer.parseInt(profile.getMotionCount()));
+		sensitivityPicker.setCurrent(Integer.parseInt(profile.getSensitivity()));
+		smsToggle.setChecked(profile.getSmsEnabled() == 1);
+		callToggle.setChecked(profile.getCallEnabled() == 1);
+		sirenToggle.setChecked(profile.getSirenEnabled() == 1);
+		alarmToggle.setChecked(profile.getAlarmEnabled() == 1);
 		phoneInput.setText(profile.getMobile());
 		messageInput.setText(profile.getSmsText());
 	}

@@ -348,19 +348,19 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             do {  
             	profile.setId(Integer.parseInt(cursor.getString(0)));
             	profile.setName(cursor.getString(1));
-            	profile.setType(cursor.getString(2));            	
-            	profile.setOption1(cursor.getString(3));
-            	profile.setOption2(cursor.getString(4));
-            	profile.setOption3(cursor.getString(5));
-            	profile.setOption4(cursor.getString(6));
-            	profile.setMessage(cursor.getString(7));
-            	profile.setFlag1(cursor.getInt(8));
-            	profile.setFlag2(cursor.getInt(9));
-            	profile.setFlag3(cursor.getInt(10));
-            	profile.setFlag4(cursor.getInt(11));
+            	profile.setDelay(cursor.getString(2));            	
+            	profile.setSmsValue(cursor.getString(3));
+            	profile.setCallCount(cursor.getString(4));
+            	profile.setSirenValue(cursor.getString(5));
+            	profile.setMotionCount(cursor.getString(6));
+            	profile.setSensitivity(cursor.getString(7));
+            	profile.setSmsEnabled(cursor.getInt(8));
+            	profile.setCallEnabled(cursor.getInt(9));
+            	profile.setSirenEnabled(cursor.getInt(10));
+            	profile.setAlarmEnabled(cursor.getInt(11));
             	profile.setMobile(cursor.getString(12));
             	profile.setSmsText(cursor.getString(13));
-            	profile.setFlag5(cursor.getInt(14));
+            	profile.setStatus(cursor.getInt(14));
             	
             } while (cursor.moveToNext());
         }
@@ -384,19 +384,19 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             do {  
             	profile.setId(Integer.parseInt(cursor.getString(0)));
             	profile.setName(cursor.getString(1));
-            	profile.setType(cursor.getString(2));            	
-            	profile.setOption1(cursor.getString(3));
-            	profile.setOption2(cursor.getString(4));
-            	profile.setOption3(cursor.getString(5));
-            	profile.setOption4(cursor.getString(6));
-            	profile.setMessage(cursor.getString(7));
-            	profile.setFlag1(cursor.getInt(8));
-            	profile.setFlag2(cursor.getInt(9));
-            	profile.setFlag3(cursor.getInt(10));
-            	profile.setFlag4(cursor.getInt(11));
+            	profile.setDelay(cursor.getString(2));            	
+            	profile.setSmsValue(cursor.getString(3));
+            	profile.setCallCount(cursor.getString(4));
+            	profile.setSirenValue(cursor.getString(5));
+            	profile.setMotionCount(cursor.getString(6));
+            	profile.setSensitivity(cursor.getString(7));
+            	profile.setSmsEnabled(cursor.getInt(8));
+            	profile.setCallEnabled(cursor.getInt(9));
+            	profile.setSirenEnabled(cursor.getInt(10));
+            	profile.setAlarmEnabled(cursor.getInt(11));
             	profile.setMobile(cursor.getString(12));
             	profile.setSmsText(cursor.getString(13));
-            	profile.setFlag5(cursor.getInt(14));
+            	profile.setStatus(cursor.getInt(14));
             	
             	resultProfile=profile;
               

@@ -14,27 +14,27 @@ public class Profile {
 	 * are checked for uniqueness before saving.
 	 */
 	String name;
-	String type;
-	String option1;
-	String option2;
-	String option3;
-	String option4;
+	String delay;
+	String smsValue;
+	String callCount;
+	String sirenValue;
+	String motionCount;
 	String mobile;
 	String smsText;
-	String message;
+	String sensitivity;
 	
 	/**
 	 * Toggles are saved as 1 for on and 0 for off.
 	 */
-	int flag1;
+	int smsEnabled;
 	
-	int flag2;
+	int callEnabled;
 	
-	int flag3;
+	int sirenEnabled;
 	
-	int flag4;
+	int alarmEnabled;
 	
-	int flag5;
+	int status;
 	/**
 	 * @return the id
 	 */
@@ -61,99 +61,99 @@ public class Profile {
 		return name;
 	}
 	/**
-	 * @param flag1 the flag1 to set
+	 * @param smsEnabled the smsEnabled to set
 	 */
-	public void setFlag1(int flag1) {
-		this.flag1 = flag1;
+	public void setSmsEnabled(int smsEnabled) {
+		this.smsEnabled = smsEnabled;
 	}
 	
 	/**
-	 * @param type the type to set
+	 * @param delay the delay to set
 	 */
-	public void setType(String type) {
-		this.type = type;
+	public void setDelay(String delay) {
+		this.delay = delay;
 	}
 	/**
-	 * @return the type
+	 * @return the delay
 	 */
-	public String getType() {
-		return type;
+	public String getDelay() {
+		return delay;
 	}
 	/**
-	 * @param flag2 the flag2 to set
+	 * @param callEnabled the callEnabled to set
 	 */
-	public void setFlag2(int flag2) {
-		this.flag2 = flag2;
-	}
-	
-	/**
-	 * @param option1 the option1 to set
-	 */
-	public void setOption1(String option1) {
-		this.option1 = option1;
-	}
-	/**
-	 * @return the option1
-	 */
-	public String getOption1() {
-		return option1;
-	}
-	/**
-	 * @param flag3 the flag3 to set
-	 */
-	public void setFlag3(int flag3) {
-		this.flag3 = flag3;
+	public void setCallEnabled(int callEnabled) {
+		this.callEnabled = callEnabled;
 	}
 	
 	/**
-	 * @param option2 the option2 to set
+	 * @param smsValue the smsValue to set
 	 */
-	public void setOption2(String option2) {
-		this.option2 = option2;
+	public void setSmsValue(String smsValue) {
+		this.smsValue = smsValue;
 	}
 	/**
-	 * @return the option2
+	 * @return the smsValue
 	 */
-	public String getOption2() {
-		return option2;
+	public String getSmsValue() {
+		return smsValue;
 	}
 	/**
-	 * @param flag4 the flag4 to set
+	 * @param sirenEnabled the sirenEnabled to set
 	 */
-	public void setFlag4(int flag4) {
-		this.flag4 = flag4;
-	}
-	
-	/**
-	 * @param option3 the option3 to set
-	 */
-	public void setOption3(String option3) {
-		this.option3 = option3;
-	}
-	/**
-	 * @return the option3
-	 */
-	public String getOption3() {
-		return option3;
-	}
-	/**
-	 * @param flag5 the flag5 to set
-	 */
-	public void setFlag5(int flag5) {
-		this.flag5 = flag5;
+	public void setSirenEnabled(int sirenEnabled) {
+		this.sirenEnabled = sirenEnabled;
 	}
 	
 	/**
-	 * @param option4 the option4 to set
+	 * @param callCount the callCount to set
 	 */
-	public void setOption4(String option4) {
-		this.option4 = option4;
+	public void setCallCount(String callCount) {
+		this.callCount = callCount;
 	}
 	/**
-	 * @return the option4
+	 * @return the callCount
 	 */
-	public String getOption4() {
-		return option4;
+	public String getCallCount() {
+		return callCount;
+	}
+	/**
+	 * @param alarmEnabled the alarmEnabled to set
+	 */
+	public void setAlarmEnabled(int alarmEnabled) {
+		this.alarmEnabled = alarmEnabled;
+	}
+	
+	/**
+	 * @param sirenValue the sirenValue to set
+	 */
+	public void setSirenValue(String sirenValue) {
+		this.sirenValue = sirenValue;
+	}
+	/**
+	 * @return the sirenValue
+	 */
+	public String getSirenValue() {
+		return sirenValue;
+	}
+	/**
+	 * @param status the status to set
+	 */
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	
+	/**
+	 * @param motionCount the motionCount to set
+	 */
+	public void setMotionCount(String motionCount) {
+		this.motionCount = motionCount;
+	}
+	/**
+	 * @return the motionCount
+	 */
+	public String getMotionCount() {
+		return motionCount;
 	}
 	/**
 	 * @param mobile the mobile to set
@@ -162,10 +162,10 @@ public class Profile {
 		this.mobile = mobile;
 	}
 	/**
-	 * @return the flag1
+	 * @return the smsEnabled
 	 */
-	public int getFlag1() {
-		return flag1;
+	public int getSmsEnabled() {
+		return smsEnabled;
 	}
 	/**
 	 * @param smsText the smsText to set
@@ -174,28 +174,28 @@ public class Profile {
 		this.smsText = smsText;
 	}
 	/**
-	 * @return the flag2
+	 * @return the callEnabled
 	 */
-	public int getFlag2() {
-		return flag2;
+	public int getCallEnabled() {
+		return callEnabled;
 	}
 	/**
-	 * @param message the message to set
+	 * @param sensitivity the sensitivity to set
 	 */
-	public void setMessage(String message) {
-		this.message = message;
+	public void setSensitivity(String sensitivity) {
+		this.sensitivity = sensitivity;
 	}
 	/**
-	 * @return the flag3
+	 * @return the sirenEnabled
 	 */
-	public int getFlag3() {
-		return flag3;
+	public int getSirenEnabled() {
+		return sirenEnabled;
 	}
 	/**
-	 * @return the flag4
+	 * @return the alarmEnabled
 	 */
-	public int getFlag4() {
-		return flag4;
+	public int getAlarmEnabled() {
+		return alarmEnabled;
 	}
 	/**
 	 * @return the mobile
@@ -210,16 +210,16 @@ public class Profile {
 		return smsText;
 	}
 	/**
-	 * @return the flag5
+	 * @return the status
 	 */
-	public int getFlag5() {
-		return flag5;
+	public int getStatus() {
+		return status;
 	}
 	/**
-	 * @return the message
+	 * @return the sensitivity
 	 */
-	public String getMessage() {
-		return message;
+	public String getSensitivity() {
+		return sensitivity;
 	}
 	
 	

@@ -57,7 +57,7 @@ public class SMSService extends Service implements SensorEventListener {
 		profile = new DatabaseHelper(this).getProfile(AppState.selectedProfileId);
 		alarmPlayer = MediaPlayer.create(this, R.raw.siren);
 		timer = new Timer();
-		timer.schedule(new StateTask(this), (long) (Float.parseFloat(profile.getType()) * 60000));
+		timer.schedule(new StateTask(this), (long) (Float.parseFloat(profile.getDelay()) * 60000));
 		timer.schedule(new AlarmTask(this), TICK, TICK);
 		timer.schedule(new SmsSendTask(this), TICK, TICK);
 		timer.schedule(new IdleCallTask(this), TICK, TICK);
@@ -106,9 +106,9 @@ public class SMSService extends Service implements SensorEventListener {
 		for (int i = 0; i < 3; i++)
 			moved += Math.abs(event.values[i] - restPosition[i]);
 		// Sensitivity 1 needs 5 m/s^2 of change, each step up half a unit less.
-		if (moved > (11 - Integer.parseInt(profile.getMessage())) / 2f) {
+		if (moved > (11 - Integer.parseInt(profile.getSensitivity())) / 2f) {
 			hits++;
-			if (hits >= Integer.parseInt(profile.getOption4()) && AppState.stateBusy != 1)
+			if (hits >= Integer.parseInt(profile.getMotionCount()) && AppState.stateBusy != 1)
 				alert();
 		}
 	}
@@ -116,15 +116,15 @@ public class SMSService extends Service implements SensorEventListener {
 	private void alert() {
 		AppState.stateBusy = 1;
 		AppConfig.counter++;
-		if (profile.getFlag3() == 1)
+		if (profile.getSirenEnabled() == 1)
 			AppState.alarmRequested = 1;
-		if (profile.getFlag1() == 1) {
+		if (profile.getSmsEnabled() == 1) {
 			smsQueue.add(profile.getMobile());
 			AppState.smsMessage = profile.getSmsText();
 			AppState.smsPending = 1;
 		}
-		if (profile.getFlag2() == 1) {
-			for (int i = 0; i < Integer.parseInt(profile.getOption2()); i++)
+		if (profile.getCallEnabled() == 1) {
+			for (int i = 0; i < Integer.parseInt(profile.getCallCount()); i++)
 				idleQueue.add(profile.getMobile());
 		}
 		timer.schedule(new ResetFlagTask(this), BUSY_TIME);

@@ -95,16 +95,16 @@ public class AddProfileTest extends FreshAppState {
 
 		Profile night = store.getProfile(4);
 		assertEquals("Night", night.getName());
-		assertEquals("1.5", night.getType());
-		assertEquals("2", night.getOption1());
-		assertEquals("4", night.getOption2());
-		assertEquals("5", night.getOption3());
-		assertEquals("6", night.getOption4());
-		assertEquals("7", night.getMessage());
-		assertEquals(1, night.getFlag1());
-		assertEquals(0, night.getFlag2());
-		assertEquals(0, night.getFlag3());
-		assertEquals(1, night.getFlag4());
+		assertEquals("1.5", night.getDelay());
+		assertEquals("2", night.getSmsValue());
+		assertEquals("4", night.getCallCount());
+		assertEquals("5", night.getSirenValue());
+		assertEquals("6", night.getMotionCount());
+		assertEquals("7", night.getSensitivity());
+		assertEquals(1, night.getSmsEnabled());
+		assertEquals(0, night.getCallEnabled());
+		assertEquals(0, night.getSirenEnabled());
+		assertEquals(1, night.getAlarmEnabled());
 		assertEquals("5550100", night.getMobile());
 		assertEquals("Moved", night.getSmsText());
 		assertEquals("", form.profileNameInput.getText().toString());
@@ -155,15 +155,15 @@ public class AddProfileTest extends FreshAppState {
 		AddProfile form = open();
 		press(form, R.id.resetButton);
 		assertEquals(null, answer(DialogInterface.BUTTON_NEGATIVE));
-		assertEquals("2.0", store.getProfile(2).getType());
+		assertEquals("2.0", store.getProfile(2).getDelay());
 
 		press(form, R.id.resetButton);
 		assertEquals("Profile Reset successfully ", answer(DialogInterface.BUTTON_POSITIVE));
 		Profile car = store.getProfile(2);
-		assertEquals("1.0", car.getType());
-		assertEquals("6", car.getOption1());
-		assertEquals("3", car.getOption2());
-		assertEquals(1, car.getFlag3());
+		assertEquals("1.0", car.getDelay());
+		assertEquals("6", car.getSmsValue());
+		assertEquals("3", car.getCallCount());
+		assertEquals(1, car.getSirenEnabled());
 		assertEquals(SetProfile.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
 		AppState.selectedProfileId = (int) store.insertProfile("Night", "1.0", "1", "1", "5", "1", "1", 0, 0, 1, 1, "", "", 0);

@@ -40,10 +40,10 @@ public class DatabaseHelperTest {
 	public void shippedProfilesAndContactComeFromTheAsset() {
 		assertEquals("[1:Home, 2:Car, 3:Office]", names().toString());
 		Profile car = store.getProfile(2);
-		assertEquals("1.0", car.getType());
-		assertEquals("6", car.getOption1());
-		assertEquals("3", car.getOption2());
-		assertEquals(1, car.getFlag3());
+		assertEquals("1.0", car.getDelay());
+		assertEquals("6", car.getSmsValue());
+		assertEquals("3", car.getCallCount());
+		assertEquals(1, car.getSirenEnabled());
 	}
 
 	@Test
@@ -62,9 +62,9 @@ public class DatabaseHelperTest {
 		assertEquals(1, store.updateProfileSettings(1, "1.0", "1", "1", "5", "1", 0, 0, 1, 1));
 		Profile desk = store.getProfile(1);
 		assertEquals("Desk", desk.getName());
-		assertEquals("1.0", desk.getType());
-		assertEquals("9", desk.getMessage());
-		assertEquals(0, desk.getFlag1());
+		assertEquals("1.0", desk.getDelay());
+		assertEquals("9", desk.getSensitivity());
+		assertEquals(0, desk.getSmsEnabled());
 		assertEquals("555", desk.getMobile());
 		assertEquals("Moved", desk.getSmsText());
 		assertEquals(0, store.updateProfileSettings(9, "1.0", "1", "1", "5", "1", 0, 0, 1, 1));

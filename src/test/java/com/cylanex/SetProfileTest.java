@@ -87,7 +87,7 @@ public class SetProfileTest extends FreshAppState {
 		int plain = background(row(list, 0));
 		choose(list, 2, SELECT);
 		assertEquals(3, store.getActiveProfile(1).getId());
-		assertEquals(0, store.getProfile(1).getFlag5());
+		assertEquals(0, store.getProfile(1).getStatus());
 		assertEquals(3, AppState.selectedProfileId);
 		assertEquals("Office", AppState.selectedLabel);
 		assertTrue(plain != background(row(list, 2)));
