@@ -33,20 +33,20 @@ public class AddProfile extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addprofile);
 		profileStore = new DatabaseHelper(this);
-		profileNameInput = (EditText) findViewById(R.id.profileNameInput);
-		phoneInput = (EditText) findViewById(R.id.phoneInput);
-		messageInput = (EditText) findViewById(R.id.messageInput);
-		delayPicker = (NumberPicker) findViewById(R.id.delayPicker);
+		profileNameInput = findViewById(R.id.profileNameInput);
+		phoneInput = findViewById(R.id.phoneInput);
+		messageInput = findViewById(R.id.messageInput);
+		delayPicker = findViewById(R.id.delayPicker);
 		delayPicker.setRange(1, delayLabels.length, delayLabels);
 		smsPicker = numberPicker(R.id.smsPicker);
 		callPicker = numberPicker(R.id.callPicker);
 		sirenPicker = numberPicker(R.id.sirenPicker);
 		motionPicker = numberPicker(R.id.motionPicker);
 		sensitivityPicker = numberPicker(R.id.sensitivityPicker);
-		smsToggle = (CheckBox) findViewById(R.id.smsToggle);
-		callToggle = (CheckBox) findViewById(R.id.callToggle);
-		sirenToggle = (CheckBox) findViewById(R.id.sirenToggle);
-		alarmToggle = (CheckBox) findViewById(R.id.alarmToggle);
+		smsToggle = findViewById(R.id.smsToggle);
+		callToggle = findViewById(R.id.callToggle);
+		sirenToggle = findViewById(R.id.sirenToggle);
+		alarmToggle = findViewById(R.id.alarmToggle);
 		findViewById(R.id.saveButton).setOnClickListener(new SaveProfileListener(this));
 		findViewById(R.id.resetButton).setOnClickListener(new AddConfirmListener(this));
 		findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class AddProfile extends Activity {
 	}
 
 	private NumberPicker numberPicker(int id) {
-		NumberPicker picker = (NumberPicker) findViewById(id);
+		NumberPicker picker = findViewById(id);
 		picker.setRange(1, 10, null);
 		return picker;
 	}

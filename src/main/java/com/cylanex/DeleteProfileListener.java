@@ -2,7 +2,6 @@ package com.cylanex;
 
 import android.content.DialogInterface;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 class DeleteProfileListener implements  DialogInterface.OnClickListener {
 	
@@ -35,7 +34,7 @@ class DeleteProfileListener implements  DialogInterface.OnClickListener {
     	activity.profileNames[activity.profileIndex]="Back";
         // A new adapter is set so the list shows the rebuilt arrays.
         activity.adapter =new ProfileListAdapter(activity.profileNames,activity);
-        activity.profileList = (ListView)activity.findViewById(R.id.prolist);
+        activity.profileList = activity.findViewById(R.id.prolist);
         activity.profileList.setAdapter(activity.adapter);	
 	}
 

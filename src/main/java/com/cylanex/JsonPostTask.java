@@ -26,7 +26,6 @@ public class JsonPostTask extends AsyncTask <JSONObject, Void, JSONObject> {
 	public JsonPostTask(String url)
 	{
 		this.url=url;		
-		context=context;
 	}
 	    
 	    
@@ -37,7 +36,6 @@ public class JsonPostTask extends AsyncTask <JSONObject, Void, JSONObject> {
     protected JSONObject postJson(JSONObject ... jsons ){
  
               JSONObject jsonData = jsons[0];
-              HttpPost httppost = new HttpPost(url);
     		  JSONObject jsonresponse=null;
 
            try {
@@ -90,8 +88,8 @@ public class JsonPostTask extends AsyncTask <JSONObject, Void, JSONObject> {
 	  }
 	  
 		 @Override
-		 protected JSONObject doInBackground(JSONObject... arg0) 
+		 protected JSONObject doInBackground(JSONObject... jsons) 
   	    {
-  	    	 return postJson(arg0);
+  	    	 return postJson(jsons);
   	    }
 	}

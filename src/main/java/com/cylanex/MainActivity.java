@@ -37,12 +37,12 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		profileStore = new DatabaseHelper(this);
 		profileStore.prepareDatabase();
-		toggleButton = (Button) findViewById(R.id.toggleButton);
+		toggleButton = findViewById(R.id.toggleButton);
 		toggleButton.setOnClickListener(new StartStopClickListener(this));
 		if (AppState.serviceState == 2)
 			toggleButton.setText("Stop");
 		findViewById(R.id.menuButton).setOnClickListener(new MainMenuClickListener(this));
-		counterView = (TextView) findViewById(R.id.counterText);
+		counterView = findViewById(R.id.counterText);
 		PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "cylanex:watch");
 		handler.post(timerTask);

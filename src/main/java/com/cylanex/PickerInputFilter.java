@@ -21,8 +21,7 @@ class PickerInputFilter implements InputFilter
 	 */
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (picker.displayedValues == null) {
-        	CharSequence filtered = picker.numberFilter.filter(source, start, end, dest, dstart, dend);
-        	return filtered;
+        	return picker.numberFilter.filter(source, start, end, dest, dstart, dend);
         } else {
         	 // Builds the text the field would hold after this edit, lowercased so matching
         	 // ignores case.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 /**
  * Shows profile names; the last entry is the Back row.
@@ -58,7 +57,7 @@ public class ProfileListAdapter extends BaseAdapter
 		   vi=inflater.inflate(R.layout.custom_list, null);
 	   }
    }
-   holder.label=(TextView)vi.findViewById(R.id.textView123);
+   holder.label=vi.findViewById(R.id.textView123);
    holder.label.setText( items[position]);  
    // Text size is set here, overriding the layout.
    holder.label.setTextSize(16);

@@ -11,7 +11,6 @@ class SendRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		 String sltPhNum =  task.service.currentNumber;   		
 		 // Sends to the current number once, then stops further sending.
 		 task.service.sendCurrent(task.service.getApplicationContext());
 		 task.service.stopSending();

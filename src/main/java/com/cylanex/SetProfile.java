@@ -51,7 +51,7 @@ public class SetProfile extends Activity {
 		profileIds[profileIndex]="0";
 		profileNames[profileIndex]="Back";
 		adapter = new ProfileListAdapter(profileNames, this);
-		profileList = (ListView) findViewById(R.id.prolist);
+		profileList = findViewById(R.id.prolist);
 		profileList.setAdapter(adapter);
 		profileList.setOnItemClickListener(new LongClickHintListener(this));
 		registerForContextMenu(profileList);

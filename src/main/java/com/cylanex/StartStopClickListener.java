@@ -1,6 +1,7 @@
 package com.cylanex;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ class StartStopClickListener implements View.OnClickListener {
 			// A profile must be chosen first. An id of 0 or less means none is selected.
 			if(AppState.selectedProfileId>0)
             {
-			  activity.toggleButton.getBackground().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+			  activity.toggleButton.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
               activity.toggleButton.setText("Stop");
               AppState.serviceState=2;
               // The wake lock is taken only when enabled. The stop path checks isHeld before
@@ -44,10 +45,7 @@ class StartStopClickListener implements View.OnClickListener {
             }
             else
             {
-              CharSequence text = "Profile is not selected,Please select profile";
-		   	  int duration = Toast.LENGTH_LONG;
-		   	  Toast toast = Toast.makeText(activity.getApplicationContext(), text, duration);
-		   	  toast.show();
+              Toast.makeText(activity.getApplicationContext(), "Profile is not selected,Please select profile", Toast.LENGTH_LONG).show();
             }  
 		}
 		else
@@ -55,7 +53,7 @@ class StartStopClickListener implements View.OnClickListener {
 		   activity.toggleButton.setText("Start");
 		   // Multiplying by opaque white leaves every colour unchanged, which removes the red tint
 		   // set on start.
-		   activity.toggleButton.getBackground().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
+		   activity.toggleButton.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 		   activity.stopCounter();
 		   if(AppState.wakeLockEnabled==1)
 		     if(activity.wakeLock.isHeld())
@@ -68,10 +66,7 @@ class StartStopClickListener implements View.OnClickListener {
 		   }
 		   catch(Exception e)
 		   {
-			   CharSequence text = e.toString();
-		   	   int duration = Toast.LENGTH_LONG;
-		   	   Toast toast = Toast.makeText(activity.getApplicationContext(), text, duration);
-		   	   toast.show();
+			   Toast.makeText(activity.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
 		   }            
 		}
 	}
