@@ -39,25 +39,34 @@ public class SetProfile extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setprofile);
 		profileStore = new DatabaseHelper(this);
-		profiles = profileStore.getAllProfiles();
-		// The last slot is the Back row.
-		profileIds = new String[profiles.size()+1];
-		profileNames = new String[profiles.size()+1];
-		for (Profile cn : profiles) {
-			profileIds[profileIndex]=String.valueOf(cn.getId());
-			profileNames[profileIndex]=cn.getName();
-			profileIndex++;
-		}
-		profileIds[profileIndex]="0";
-		profileNames[profileIndex]="Back";
-		adapter = new ProfileListAdapter(profileNames, this);
-		profileList = findViewById(R.id.prolist);
-		profileList.setAdapter(adapter);
+		showProfiles();
 		profileList.setOnItemClickListener(new LongClickHintListener(this));
 		registerForContextMenu(profileList);
 		findViewById(R.id.backButton).setOnClickListener(new BackClickListener(this));
 		interstitial = new InterstitialAd(this);
 		interstitial.loadAd(new AdCloseListener(this));
+	}
+
+	/** Reads the profiles and shows them in the list, with a Back row last. */
+	void showProfiles() {
+		profiles = profileStore.getAllProfiles();
+		// One extra slot holds the trailing Back row, e.g. three profiles give arrays of four.
+		profileIds = new String[profiles.size()+1];
+		profileNames = new String[profiles.size()+1];
+		profileIndex=0;
+		for(Profile cn : profiles) {
+			profileIds[profileIndex]=String.valueOf(cn.getId());
+			profileNames[profileIndex]=cn.getName().toString();
+			profileIndex++;
+		}
+		// After the loop profileIndex equals the profile count, so Back fills the last slot with
+		// id "0".
+		profileIds[profileIndex]="0";
+		profileNames[profileIndex]="Back";
+		// A new adapter is set so the list shows the rebuilt arrays.
+		adapter =new ProfileListAdapter(profileNames,this);
+		profileList = findViewById(R.id.prolist);
+		profileList.setAdapter(adapter);
 	}
 
 	@Override
